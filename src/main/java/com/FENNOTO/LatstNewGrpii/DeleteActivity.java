@@ -1,0 +1,36 @@
+package com.FENNOTO.LatstNewGrpii;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows every loaded group in one column so entries can be removed.
+ */
+public class DeleteActivity extends AppCompatActivity {
+
+    List<Group> mlist;
+    private RecyclerView mRecyclerView;
+
+
+    DeleteAdapter carDataAdapter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_delete);
+        mlist=new ArrayList<>();
+        // This is the same list object as MainActivity.All, not a copy, so the adapter's reversing
+        // and removals change All as well.
+        mlist=MainActivity.All;
+        mRecyclerView = (RecyclerView) findViewById(R.id.card_view_recycler_listdelete);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext() , 1 );
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        carDataAdapter = new DeleteAdapter(getApplicationContext(), "", mlist);
+        mRecyclerView.setAdapter(carDataAdapter);
+    }
+}

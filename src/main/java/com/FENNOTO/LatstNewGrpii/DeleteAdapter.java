@@ -1,0 +1,106 @@
+package com.FENNOTO.LatstNewGrpii;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder> {
+    private List<Group> carItemList=new ArrayList<>();
+    Context context;
+    String catagary;
+    public DeleteAdapter(Context context, String catagary, List<Group> carItemList) {
+        this.carItemList =new ArrayList<>();
+        // Reverses the caller's list in place and keeps that list; the ArrayList created just
+        // above is discarded. Building another adapter on the same list flips its order again.
+        Collections.reverse(carItemList);
+        this.carItemList=carItemList;
+        this.catagary=catagary;
+        this.context=context;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public ConstraintLayout relativeLayout;
+        public TextView textView,textView2;
+
+
+        public ViewHolder(View v) {
+            super(v);
+            textView = (TextView) v.findViewById(R.id.tvUserName);
+            textView2=(TextView)v.findViewById(R.id.tvLastMessage);
+
+            relativeLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
+        }
+    }
+    @Override
+    public DeleteAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chatroom, viewGroup, false);
+        final TextView textView = (TextView) v.findViewById(R.id.tvUserName);
+        final TextView textView2 = (TextView) v.findViewById(R.id.tvLastMessage);
+
+        return new DeleteAdapter.ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+
+
+        if (carItemList != null) {
+            Group carData = carItemList.get(i);
+            if (carData != null) {
+                viewHolder.textView.setText(carData.getName());
+                viewHolder.textView2.setText(carData.getLink());
+                viewHolder.textView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        FirebaseDatabase.getInstance().getReference();
+                        // Deletes the database child named by this group's key, then drops the row
+                        // locally. The index i is captured at bind time, so notifyDataSetChanged
+                        // is what rebinds the remaining rows with their new positions.
+                        FirebaseDatabase.getInstance().getReference().child(carItemList.get(i).getKey()).removeValue();
+                        carItemList.remove(i);
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        }
+
+
+    }
+    @Override
+    public int getItemCount() {
+
+        return (null != carItemList ? carItemList.size() : 0);
+    }
+
+    /**
+     * Reports the removal as one range, from 0 up to the old size.
+     */
+    public void clear() {
+        int size = carItemList.size();
+        carItemList.clear();
+        notifyItemRangeRemoved(0, size);
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}
