@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the ad network SDK's Ad: an ad unit. */
+public interface Ad {
+}

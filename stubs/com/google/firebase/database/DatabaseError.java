@@ -1,0 +1,5 @@
+package com.google.firebase.database;
+
+/** Stand-in for the Firebase SDK's DatabaseError: the in-memory database raises none. */
+public class DatabaseError {
+}
