@@ -1,0 +1,16 @@
+package com.FENNOTO.LatstNewGrpii;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows the app's privacy policy.
+ */
+public class PrivacyActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy);
+    }
+}
