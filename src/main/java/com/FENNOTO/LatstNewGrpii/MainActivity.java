@@ -96,6 +96,9 @@ try {
 
                 startActivity(Send);
             }
+            if (id == R.id.delete) {
+                startActivity(new Intent(MainActivity.this, DeleteActivity.class));
+            }
 
             return true;
         }
