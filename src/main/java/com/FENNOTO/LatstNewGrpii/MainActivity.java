@@ -193,13 +193,14 @@ public boolean onCreateOptionsMenu(Menu menu) {
     }
     private void loadlist1(){
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        All=new ArrayList<>();
         // Listens on the database root and fires once with current data, then on every change.
         // Each child must have "name", "catagary" and "url" values, because toString is called on
         // each value.
         mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // Each snapshot holds the whole database, so All is made anew from it.
+                All=new ArrayList<>();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
 
                     String name1 = data.child("name").getValue().toString();
@@ -211,7 +212,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
                      All.add(new Group(catagary1, name1, link1,data.getKey()));
 
                 }
-                // Hides the spinner after each snapshot has been appended.
+                // Hides the spinner after each snapshot has been read.
                 prgload.setVisibility(View.GONE);
             }
             @Override
