@@ -24,8 +24,8 @@ public class DeleteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete);
         mlist=new ArrayList<>();
-        // This is the same list object as MainActivity.All, not a copy, so the adapter's reversing
-        // and removals change All as well.
+        // This is the same list object as MainActivity.All; the adapter reverses and edits its
+        // own copy of it.
         mlist=MainActivity.All;
         mRecyclerView = (RecyclerView) findViewById(R.id.card_view_recycler_listdelete);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext() , 1 );

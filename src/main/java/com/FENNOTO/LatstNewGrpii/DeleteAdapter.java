@@ -20,11 +20,9 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
     Context context;
     String catagary;
     public DeleteAdapter(Context context, String catagary, List<Group> carItemList) {
-        this.carItemList =new ArrayList<>();
-        // Reverses the caller's list in place and keeps that list; the ArrayList created just
-        // above is discarded. Building another adapter on the same list flips its order again.
-        Collections.reverse(carItemList);
-        this.carItemList=carItemList;
+        // Reverses a copy, so the caller's list keeps its order.
+        this.carItemList =new ArrayList<>(carItemList);
+        Collections.reverse(this.carItemList);
         this.catagary=catagary;
         this.context=context;
     }

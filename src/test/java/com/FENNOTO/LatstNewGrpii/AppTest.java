@@ -252,6 +252,7 @@ public class AppTest {
         DeleteActivity delete = drawer(Robolectric.setupActivity(MainActivity.class), R.id.delete, DeleteActivity.class);
         RecyclerView list = delete.findViewById(R.id.card_view_recycler_listdelete);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("g1", MainActivity.All.get(0).getKey());
         assertEquals("Hearts", text(row(list, 0), R.id.tvUserName));
         assertEquals("https://chat.whatsapp.com/b", text(row(list, 0), R.id.tvLastMessage));
         row(list, 0).findViewById(R.id.tvUserName).performClick();
