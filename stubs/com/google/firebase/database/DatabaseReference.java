@@ -67,6 +67,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
+    }
+
     private void post(ValueEventListener listener, String listened) {
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onDataChange(new DataSnapshot(null, database.top).child(listened)));

@@ -53,6 +53,7 @@ public class MainActivity extends AppCompatActivity {
     public static List<Group> brandsItemList,All;
     public static int addcont;
     private DatabaseReference mDatabase;
+    private ValueEventListener mListener;
     private AdView adView;
     private Toolbar mToolbar;
     private ActionBarDrawerToggle mToggle;
@@ -193,10 +194,11 @@ public boolean onCreateOptionsMenu(Menu menu) {
     }
     private void loadlist1(){
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        // Listens on the database root and fires once with current data, then on every change.
+        // Listens on the database root and fires once with current data, then on every change
+        // until onDestroy removes the listener.
         // Each child must have "name", "catagary" and "url" values, because toString is called on
         // each value.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        mDatabase.addValueEventListener(mListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each snapshot holds the whole database, so All is made anew from it.
@@ -266,9 +268,12 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
     @Override
     protected void onDestroy() {
-        // The banner is released before the activity is torn down.
+        // The banner and the database listener are released before the activity is torn down.
         if (adView != null) {
             adView.destroy();
+        }
+        if (mDatabase != null) {
+            mDatabase.removeEventListener(mListener);
         }
         super.onDestroy();
     }

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,13 +123,19 @@ public class AppTest {
     public void j2LoadsEachChildOfTheRootAsAGroup() {
         store("g1", "Funny", "Jokes", "https://chat.whatsapp.com/a");
         store("g2", "Love", "Hearts", "https://chat.whatsapp.com/b");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(2, MainActivity.All.size());
         Group first = MainActivity.All.get(0);
         assertEquals(Arrays.asList("Funny", "Jokes", "https://chat.whatsapp.com/a", "g1"),
                 Arrays.asList(first.getCatagary(), first.getName(), first.getLink(), first.getKey()));
         assertEquals("g2", MainActivity.All.get(1).getKey());
         assertEquals(View.GONE, main.findViewById(R.id.prgload).getVisibility());
+
+        // A destroyed main screen stops listening.
+        controller.destroy();
+        store("g3", "Love", "Roses", "https://chat.whatsapp.com/c");
+        assertEquals(2, MainActivity.All.size());
     }
 
     @Test
