@@ -239,7 +239,12 @@ public boolean onCreateOptionsMenu(Menu menu) {
                             item.getDownloadUrl().addOnCompleteListener(new OnCompleteListener<Uri>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Uri> task) {
-                                    // getResult throws if the download-URL task failed.
+                                    // getResult throws if the download-URL task failed, so a
+                                    // failed one is skipped.
+                                    if (!task.isSuccessful()) {
+                                        Log.d("error","error");
+                                        return;
+                                    }
                                     String symptom=task.getResult().toString();
                                     items.add(symptom);
                                     Log.d("abcd listu",symptom);

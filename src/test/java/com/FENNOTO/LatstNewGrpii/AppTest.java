@@ -158,12 +158,14 @@ public class AppTest {
         b.createNewFile();
         System.setProperty("firebase.storage.bucket", folder.getRoot().getPath());
         try {
-            Robolectric.setupActivity(MainActivity.class);
+            Robolectric.buildActivity(MainActivity.class).create();
+            // A listed file that is gone when its URL is asked for is skipped.
+            b.delete();
             idle();
         } finally {
             System.clearProperty("firebase.storage.bucket");
         }
-        assertEquals(Arrays.asList(Uri.fromFile(a).toString(), Uri.fromFile(b).toString()),
+        assertEquals(Arrays.asList(Uri.fromFile(a).toString()),
                 ShadowLog.getLogsForTag("abcd listu").stream().map(log -> log.msg).collect(Collectors.toList()));
     }
 
