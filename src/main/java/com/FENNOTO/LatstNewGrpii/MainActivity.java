@@ -219,7 +219,8 @@ public boolean onCreateOptionsMenu(Menu menu) {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                prgload.setVisibility(View.GONE);
+                Toast.makeText(MainActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
