@@ -81,7 +81,11 @@ public class LatestGroupsActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Intent Send = new Intent(Intent.ACTION_VIEW, Uri.parse(mlist.get(position).getLink()));
 
-                        startActivity(Send);
+                        try {
+                            startActivity(Send);
+                        } catch (Exception e1) {
+                            Log.d("abcd error", "" + e1);
+                        }
                     }
                 }
             });
@@ -128,7 +132,11 @@ public class LatestGroupsActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         Intent Send = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
-                        startActivity(Send);
+                        try {
+                            startActivity(Send);
+                        } catch (Exception e1) {
+                            Log.d("abcd error", "" + e1);
+                        }
                     }
 
                 }

@@ -219,6 +219,10 @@ public class AppTest {
         Intent any = shadowOf(groups).getNextStartedActivity();
         assertEquals("https://chat.whatsapp.com/a", any.getDataString());
         assertNull(any.getPackage());
+
+        // A link that no app takes opens nothing.
+        row(list, 0).performClick();
+        assertNull(shadowOf(groups).getNextStartedActivity());
     }
 
     private static void upload(UploadActivity upload, String name, String catagary, String url) {
