@@ -25,6 +25,9 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
+    public void destroy() {
+    }
+
     /** The load's settings, and their builder. */
     public static class LoadConfig {
         private InterstitialAdListener listener;

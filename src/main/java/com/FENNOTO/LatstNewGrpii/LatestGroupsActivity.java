@@ -149,13 +149,14 @@ public class LatestGroupsActivity extends AppCompatActivity {
                     Log.e("abcd", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 }
 
-                // Shows the ad as soon as it loads, using the most recent ad held in the field.
+                // Shows the ad as soon as it loads, the one that loaded even if a newer one is in the
+                // field.
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Interstitial ad is loaded and ready to be displayed
                     Log.d("abcd", "Interstitial ad is loaded and ready to be displayed!");
                     // Show the ad
-                    interstitialAd.show();
+                    ((InterstitialAd) ad).show();
                 }
 
                 @Override
@@ -179,5 +180,17 @@ public class LatestGroupsActivity extends AppCompatActivity {
         catch (Exception e){
             Log.d("abcd error",""+e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner and the last interstitial are released before the activity is torn down.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }
