@@ -19,13 +19,13 @@ import java.util.List;
  * position.
  */
 public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
-    private List<Group> carItemList;
+    private List<Group> groupList;
     Context context;
     private AdapterView.OnItemClickListener onItemClickListenerSongPlay;
 
     String catagary;
-    public DataAdapter(Context context, String catagary, List<Group> carItemList) {
-        this.carItemList = carItemList;
+    public DataAdapter(Context context, String catagary, List<Group> groupList) {
+        this.groupList = groupList;
         this.catagary=catagary;
         this.context=context;
     }
@@ -71,15 +71,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
 
 
-        if (carItemList != null) {
-            Group carData = carItemList.get(i);
-            if (carData != null) {
+        if (groupList != null) {
+            Group group = groupList.get(i);
+            if (group != null) {
                 // Only a non-empty name yields a badge letter, e.g. "Funny" shows "F".
-                if (!carData.getName().equals("")){
-                    char letter=carData.getName().charAt(0);
+                if (!group.getName().equals("")){
+                    char letter=group.getName().charAt(0);
                     viewHolder.imageView.setText(""+letter);
                 }
-               viewHolder.textView.setText(carData.getName());
+               viewHolder.textView.setText(group.getName());
                // The position is stored as decimal text, e.g. row 3 becomes "3", and the click
                // handler parses it back.
                viewHolder.textView2.setText(""+i);
@@ -90,7 +90,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     }
     @Override
     public int getItemCount() {
-        return (null != carItemList ? carItemList.size() : 0);
+        return (null != groupList ? groupList.size() : 0);
     }
 
     /**

@@ -18,7 +18,7 @@ public class DeleteActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
 
 
-    DeleteAdapter carDataAdapter;
+    DeleteAdapter groupAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +30,7 @@ public class DeleteActivity extends AppCompatActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.card_view_recycler_listdelete);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext() , 1 );
         mRecyclerView.setLayoutManager(mLayoutManager);
-        carDataAdapter = new DeleteAdapter(getApplicationContext(), "", mlist);
-        mRecyclerView.setAdapter(carDataAdapter);
+        groupAdapter = new DeleteAdapter(getApplicationContext(), "", mlist);
+        mRecyclerView.setAdapter(groupAdapter);
     }
 }

@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 
 public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder> {
-    private List<Group> carItemList=new ArrayList<>();
+    private List<Group> groupList=new ArrayList<>();
     Context context;
     String catagary;
-    public DeleteAdapter(Context context, String catagary, List<Group> carItemList) {
+    public DeleteAdapter(Context context, String catagary, List<Group> groupList) {
         // Reverses a copy, so the caller's list keeps its order.
-        this.carItemList =new ArrayList<>(carItemList);
-        Collections.reverse(this.carItemList);
+        this.groupList =new ArrayList<>(groupList);
+        Collections.reverse(this.groupList);
         this.catagary=catagary;
         this.context=context;
     }
@@ -54,11 +54,11 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
 
 
-        if (carItemList != null) {
-            Group carData = carItemList.get(i);
-            if (carData != null) {
-                viewHolder.textView.setText(carData.getName());
-                viewHolder.textView2.setText(carData.getLink());
+        if (groupList != null) {
+            Group group = groupList.get(i);
+            if (group != null) {
+                viewHolder.textView.setText(group.getName());
+                viewHolder.textView2.setText(group.getLink());
                 viewHolder.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -66,8 +66,8 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
                         // Deletes the database child named by this group's key, then drops the row
                         // locally. The index i is captured at bind time, so notifyDataSetChanged
                         // is what rebinds the remaining rows with their new positions.
-                        FirebaseDatabase.getInstance().getReference().child(carItemList.get(i).getKey()).removeValue();
-                        carItemList.remove(i);
+                        FirebaseDatabase.getInstance().getReference().child(groupList.get(i).getKey()).removeValue();
+                        groupList.remove(i);
                         notifyDataSetChanged();
                     }
                 });
@@ -79,15 +79,15 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
     @Override
     public int getItemCount() {
 
-        return (null != carItemList ? carItemList.size() : 0);
+        return (null != groupList ? groupList.size() : 0);
     }
 
     /**
      * Reports the removal as one range, from 0 up to the old size.
      */
     public void clear() {
-        int size = carItemList.size();
-        carItemList.clear();
+        int size = groupList.size();
+        groupList.clear();
         notifyItemRangeRemoved(0, size);
     }
 

@@ -31,7 +31,7 @@ public class LatestGroupsActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     String url;
 
-    DataAdapter carDataAdapter;
+    DataAdapter groupAdapter;
     private AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class LatestGroupsActivity extends AppCompatActivity {
             }
             // Entries later in All come first. Click positions index this reversed list.
             Collections.reverse(mlist);
-            carDataAdapter = new DataAdapter(getApplicationContext(), catagary, mlist);
-            carDataAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            groupAdapter = new DataAdapter(getApplicationContext(), catagary, mlist);
+            groupAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -89,7 +89,7 @@ public class LatestGroupsActivity extends AppCompatActivity {
                     }
                 }
             });
-            mRecyclerView.setAdapter(carDataAdapter);
+            mRecyclerView.setAdapter(groupAdapter);
 
             // The SDK is initialised before the banner is created and loaded.
             AudienceNetworkAds.initialize(this);

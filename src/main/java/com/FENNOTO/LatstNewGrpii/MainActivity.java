@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
      * Static, so LatestGroupsActivity and DeleteActivity read the same lists. They also outlive
      * this activity within the process.
      */
-    public static List<Group> brandsItemList,All;
+    public static List<Group> categoryList,All;
     public static int addcont;
     private DatabaseReference mDatabase;
     private ValueEventListener mListener;
@@ -109,7 +109,7 @@ try {
     // filled that newer list.
     All = new ArrayList<>();
 
-    initializeCarItemList();
+    initializeCategoryList();
 
     // When offline, no listener is attached, All stays empty and the progress bar is never hidden.
     if (isNetworkConnected()) {
@@ -128,7 +128,7 @@ try {
     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
     RecyclerView.setLayoutManager(mLayoutManager);
 
-    RecyclerViewDataAdapter recyclerViewDataAdapter = new RecyclerViewDataAdapter(this, brandsItemList);
+    RecyclerViewDataAdapter recyclerViewDataAdapter = new RecyclerViewDataAdapter(this, categoryList);
 
     RecyclerView.setAdapter(recyclerViewDataAdapter);
 
@@ -168,27 +168,27 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
 
     }
-    private void initializeCarItemList() {
+    private void initializeCategoryList() {
 
         // The null check keeps the 14 tiles from being added twice when the activity is recreated
         // in the same process.
-        if (brandsItemList == null) {
+        if (categoryList == null) {
 
-            brandsItemList = new ArrayList<Group>();
-            brandsItemList.add(new Group("Latest Groups", R.drawable.latest));
-            brandsItemList.add(new Group("Friendship", R.drawable.frrends));
-            brandsItemList.add(new Group("Dating", R.drawable.dating));
-            brandsItemList.add(new Group("Status", R.drawable.status));
-            brandsItemList.add(new Group("Earning",R.drawable.earningg));
-            brandsItemList.add(new Group("Travel",R.drawable.travel));
-            brandsItemList.add(new Group("Motivational", R.drawable.magesjpeg));
-            brandsItemList.add(new Group("PUBG", R.drawable.pubgmobile));
-            brandsItemList.add(new Group("Entertainment", R.drawable.entter));
-            brandsItemList.add(new Group("Funny", R.drawable.funy));
-            brandsItemList.add(new Group("Love", R.drawable.love));
-            brandsItemList.add(new Group("Sports", R.drawable.sportlarge));
-            brandsItemList.add(new Group("Games", R.drawable.games));
-            brandsItemList.add(new Group("Others", R.drawable.otherrs));
+            categoryList = new ArrayList<Group>();
+            categoryList.add(new Group("Latest Groups", R.drawable.latest));
+            categoryList.add(new Group("Friendship", R.drawable.frrends));
+            categoryList.add(new Group("Dating", R.drawable.dating));
+            categoryList.add(new Group("Status", R.drawable.status));
+            categoryList.add(new Group("Earning",R.drawable.earningg));
+            categoryList.add(new Group("Travel",R.drawable.travel));
+            categoryList.add(new Group("Motivational", R.drawable.magesjpeg));
+            categoryList.add(new Group("PUBG", R.drawable.pubgmobile));
+            categoryList.add(new Group("Entertainment", R.drawable.entter));
+            categoryList.add(new Group("Funny", R.drawable.funy));
+            categoryList.add(new Group("Love", R.drawable.love));
+            categoryList.add(new Group("Sports", R.drawable.sportlarge));
+            categoryList.add(new Group("Games", R.drawable.games));
+            categoryList.add(new Group("Others", R.drawable.otherrs));
         }
 
     }

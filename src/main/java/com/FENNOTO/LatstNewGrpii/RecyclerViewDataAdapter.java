@@ -16,11 +16,11 @@ import java.util.List;
  * The category tiles: each shows its picture and name, and a tap opens that category's groups.
  */
 public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDataAdapter.ViewHolder> {
-    private List<Group> carItemList;
+    private List<Group> groupList;
     Context context;
 
-    public RecyclerViewDataAdapter(Context context, List<Group> carItemList) {
-        this.carItemList = carItemList;
+    public RecyclerViewDataAdapter(Context context, List<Group> groupList) {
+        this.groupList = groupList;
         this.context = context;
     }
 
@@ -44,15 +44,15 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-        Group carData = carItemList.get(i);
-        viewHolder.imageView.setImageResource(carData.getPic());
-        viewHolder.textView.setText(carData.getName());
+        Group group = groupList.get(i);
+        viewHolder.imageView.setImageResource(group.getPic());
+        viewHolder.textView.setText(group.getName());
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // LatestGroupsActivity lists the groups whose category contains this name.
                 Intent Send = new Intent(context, LatestGroupsActivity.class);
-                Send.putExtra("catagary", carData.getName());
+                Send.putExtra("catagary", group.getName());
                 context.startActivity(Send);
             }
         });
@@ -60,6 +60,6 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
 
     @Override
     public int getItemCount() {
-        return (null != carItemList ? carItemList.size() : 0);
+        return (null != groupList ? groupList.size() : 0);
     }
 }
