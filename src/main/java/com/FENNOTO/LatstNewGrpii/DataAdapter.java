@@ -21,7 +21,7 @@ import java.util.List;
 public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     private List<Group> groupList;
     Context context;
-    private AdapterView.OnItemClickListener onItemClickListenerSongPlay;
+    private AdapterView.OnItemClickListener onItemClickListener;
 
     String catagary;
     public DataAdapter(Context context, String catagary, List<Group> groupList) {
@@ -32,17 +32,17 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ConstraintLayout relativeLayout;
-        public TextView textView,imageView,textView2;
+        public ConstraintLayout rowLayout;
+        public TextView textView,letterView,textView2;
 
 
         public ViewHolder(View v) {
             super(v);
-            imageView=(TextView)v.findViewById(R.id.mark);
+            letterView=(TextView)v.findViewById(R.id.mark);
             textView = (TextView) v.findViewById(R.id.tvUserName);
             textView2=(TextView)v.findViewById(R.id.tvLastMessage);
 
-            relativeLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
+            rowLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
 
         }
     }
@@ -52,15 +52,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         final TextView textView = (TextView) v.findViewById(R.id.tvUserName);
 
         final TextView textView2 = (TextView) v.findViewById(R.id.tvLastMessage);
-        ConstraintLayout relativeLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
+        ConstraintLayout rowLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
         // The listener is attached once per inflated row and reads whatever position the latest
         // bind wrote, so it follows the row when it is recycled.
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onItemClickListenerSongPlay!=null){
+                if (onItemClickListener!=null){
                     // the bound position is kept in textView2
-                    onItemClickListenerSongPlay.onItemClick(null,v,Integer.parseInt(textView2.getText().toString()),-1);
+                    onItemClickListener.onItemClick(null,v,Integer.parseInt(textView2.getText().toString()),-1);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 // Only a non-empty name yields a badge letter, e.g. "Funny" shows "F".
                 if (!group.getName().equals("")){
                     char letter=group.getName().charAt(0);
-                    viewHolder.imageView.setText(""+letter);
+                    viewHolder.letterView.setText(""+letter);
                 }
                viewHolder.textView.setText(group.getName());
                // The position is stored as decimal text, e.g. row 3 becomes "3", and the click
@@ -108,7 +108,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         }
     }
    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener){
-        this.onItemClickListenerSongPlay=onItemClickListener;
+        this.onItemClickListener=onItemClickListener;
 
    }
 

@@ -29,7 +29,7 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ConstraintLayout relativeLayout;
+        public ConstraintLayout rowLayout;
         public TextView textView,textView2;
 
 
@@ -38,7 +38,7 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
             textView = (TextView) v.findViewById(R.id.tvUserName);
             textView2=(TextView)v.findViewById(R.id.tvLastMessage);
 
-            relativeLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
+            rowLayout=(ConstraintLayout)v.findViewById(R.id.parent1);
         }
     }
     @Override
