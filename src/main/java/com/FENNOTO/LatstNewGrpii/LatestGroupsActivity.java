@@ -71,7 +71,7 @@ public class LatestGroupsActivity extends AppCompatActivity {
                         url = mlist.get(position).getLink();
                         // The link is opened right below, and again if the interstitial is shown
                         // and then dismissed.
-                        intersitialadd();
+                        loadInterstitialAd();
                         Intent Send = new Intent(Intent.ACTION_VIEW, Uri.parse(mlist.get(position).getLink()));
                         // Restricts the intent to WhatsApp. If no matching app is installed,
                         // startActivity throws and the catch retries without a package, so any
@@ -108,7 +108,7 @@ public class LatestGroupsActivity extends AppCompatActivity {
     /**
      * Each call builds and loads a new interstitial, replacing the field.
      */
-    public void intersitialadd(){
+    public void loadInterstitialAd(){
         try {
             interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 

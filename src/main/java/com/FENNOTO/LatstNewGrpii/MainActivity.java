@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
 
-    RecyclerView RecyclerView;
+    RecyclerView recyclerView;
     /**
      * Static, so LatestGroupsActivity and DeleteActivity read the same lists. They also outlive
      * this activity within the process.
@@ -105,7 +105,7 @@ try {
         }
     });
 
-    // This is replaced again inside loadlist1, so screens only see data once the listener has
+    // This is replaced again inside loadGroups, so screens only see data once the listener has
     // filled that newer list.
     All = new ArrayList<>();
 
@@ -113,7 +113,7 @@ try {
 
     // When offline, no listener is attached, All stays empty and the progress bar is never hidden.
     if (isNetworkConnected()) {
-        loadlist1();
+        loadGroups();
     } else {
         Toast.makeText(MainActivity.this, "Connect to internet", Toast.LENGTH_SHORT).show();
     }
@@ -122,15 +122,15 @@ try {
     // later on the main thread.
     prgload = (ProgressBar) findViewById(R.id.prgload);
 
-    RecyclerView = (RecyclerView) findViewById(R.id.rec);
+    recyclerView = (RecyclerView) findViewById(R.id.rec);
 
     // Two columns of category tiles.
     RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-    RecyclerView.setLayoutManager(mLayoutManager);
+    recyclerView.setLayoutManager(mLayoutManager);
 
     RecyclerViewDataAdapter recyclerViewDataAdapter = new RecyclerViewDataAdapter(this, categoryList);
 
-    RecyclerView.setAdapter(recyclerViewDataAdapter);
+    recyclerView.setAdapter(recyclerViewDataAdapter);
 
 
     AudienceNetworkAds.initialize(this);
@@ -192,7 +192,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
         }
 
     }
-    private void loadlist1(){
+    private void loadGroups(){
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // Listens on the database root and fires once with current data, then on every change
         // until onDestroy removes the listener.
@@ -246,9 +246,9 @@ public boolean onCreateOptionsMenu(Menu menu) {
                                         Log.d("error","error");
                                         return;
                                     }
-                                    String symptom=task.getResult().toString();
-                                    items.add(symptom);
-                                    Log.d("abcd listu",symptom);
+                                    String downloadUrl=task.getResult().toString();
+                                    items.add(downloadUrl);
+                                    Log.d("abcd listu",downloadUrl);
                                 }
                             });
 
