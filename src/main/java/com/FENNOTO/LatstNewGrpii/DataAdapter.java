@@ -49,7 +49,6 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     @Override
     public DataAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chatroom, viewGroup, false);
-        final TextView textView = (TextView) v.findViewById(R.id.tvUserName);
 
         final TextView textView2 = (TextView) v.findViewById(R.id.tvLastMessage);
         ConstraintLayout rowLayout=(ConstraintLayout)v.findViewById(R.id.parent1);

@@ -44,8 +44,6 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
     @Override
     public DeleteAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chatroom, viewGroup, false);
-        final TextView textView = (TextView) v.findViewById(R.id.tvUserName);
-        final TextView textView2 = (TextView) v.findViewById(R.id.tvLastMessage);
 
         return new DeleteAdapter.ViewHolder(v);
     }
@@ -62,7 +60,6 @@ public class DeleteAdapter extends RecyclerView.Adapter<DeleteAdapter.ViewHolder
                 viewHolder.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FirebaseDatabase.getInstance().getReference();
                         // Deletes the database child named by this group's key, then drops the row
                         // locally. The index i is captured at bind time, so notifyDataSetChanged
                         // is what rebinds the remaining rows with their new positions.
